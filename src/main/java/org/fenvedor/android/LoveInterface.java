@@ -61,7 +61,7 @@ public class LoveInterface {
     }
 
     public static void privacyPolicy() {
-        boolean privacyPolicyAgreed = PreferenceHelper.getBoolean2("privacy_policy_agreed", false);
+        boolean privacyPolicyAgreed = PreferenceHelper.getBoolean("privacy_policy_agreed", false);
         if (!privacyPolicyAgreed) {
             Context context = Application.getInstance();
             Intent intent = new Intent(context, PrivacyPolicyActivity.class);

@@ -42,7 +42,7 @@ public class LoveInterfaceTest {
         assertEquals(PrivacyPolicyActivity.class.getName(), intent.getComponent().getClassName());
         PrivacyPolicyActivity activity = Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get();
         activity.findViewById(android.R.id.button1).performClick();
-        assertTrue(PreferenceHelper.getBoolean2("privacy_policy_agreed", false) && activity.isFinishing());
+        assertTrue(PreferenceHelper.getBoolean("privacy_policy_agreed", false) && activity.isFinishing());
         LoveInterface.privacyPolicy();
         assertNull(application.getNextStartedActivity());
     }

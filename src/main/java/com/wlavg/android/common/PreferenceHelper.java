@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import com.wlavg.android.Application;
 
 public class PreferenceHelper {
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return PreferenceManager.getDefaultSharedPreferences(Application.getInstance()).getBoolean(key, defaultValue);
     }
 
