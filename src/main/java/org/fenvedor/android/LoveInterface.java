@@ -61,8 +61,7 @@ public class LoveInterface {
     }
 
     public static void privacyPolicy() {
-        boolean privacyPolicyAgreed = PreferenceHelper.getBoolean("privacy_policy_agreed", false);
-        if (!privacyPolicyAgreed) {
+        if (!PreferenceHelper.getBoolean("privacy_policy_agreed", false)) {
             Context context = Application.getInstance();
             Intent intent = new Intent(context, PrivacyPolicyActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
