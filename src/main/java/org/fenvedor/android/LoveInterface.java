@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
+import com.umeng.analytics.MobclickAgent;
 import com.wlavg.android.Application;
 import com.wlavg.android.common.PreferenceHelper;
 import com.wlavg.android.common.PurchaseEvent;
@@ -45,7 +46,7 @@ public class LoveInterface {
             return;
         }
         if (TextUtils.isEmpty(jsonParameters)) {
-            com.umeng.a.c.c(Application.getInstance(), eventName);
+            MobclickAgent.onEvent(Application.getInstance(), eventName);
             return;
         }
         try {
@@ -54,7 +55,7 @@ public class LoveInterface {
             for (String key : jsonObject.keySet()) {
                 valueParameters.put(key, jsonObject.getString(key));
             }
-            com.umeng.a.c.a(Application.getInstance(), eventName, valueParameters);
+            MobclickAgent.onEvent(Application.getInstance(), eventName, valueParameters);
         } catch (Exception e) {
             e.printStackTrace();
         }
